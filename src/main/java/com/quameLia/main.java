@@ -430,7 +430,8 @@ mostCurrent._f.StartAnim((android.view.View)(mostCurrent._oooapple.getObject()))
 _wait((int) (1800));
 mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
 mostCurrent._thepanel.LoadLayout("startp",mostCurrent.activityBA);
-mostCurrent._splashpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
+// Only the first create loaded the splash.
+if (_firstTime) mostCurrent._splashpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._startlabel.setText((Object)("This multiple choice quiz has "+BA.NumberToString(_noq)+" questions in total, which are randomised, then ten questions are picked. Than means you can play "+BA.NumberToString(_pt)+" times before you get a question repeated in a single session."));
 mostCurrent._startpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _versionstring = mostCurrent._pm.GetVersionName("com.quameLia");
