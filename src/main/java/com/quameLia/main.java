@@ -454,23 +454,23 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _anbut1_click() throws Exception{
-// After _swapanswers, _canswer holds the button position (1–3) of the correct answer, not its
-// column in the data.
-if (_canswer[_thequestion]==1) { 
+// _canswer holds the correct answer's column in the data; _answers[n] is the column that button
+// n+1 shows.
+if (_answers[0]==_canswer[_thequestion]) { 
 _thescore = (int) (_thescore+1);
  };
 _checkq();
 return "";
 }
 public static String  _anbut2_click() throws Exception{
-if (_canswer[_thequestion]==2) { 
+if (_answers[1]==_canswer[_thequestion]) { 
 _thescore = (int) (_thescore+1);
  };
 _checkq();
 return "";
 }
 public static String  _anbut3_click() throws Exception{
-if (_canswer[_thequestion]==3) { 
+if (_answers[2]==_canswer[_thequestion]) { 
 _thescore = (int) (_thescore+1);
  };
 _checkq();
@@ -709,8 +709,6 @@ _randomizequestions();
 return "";
 }
 public static String  _swapanswers() throws Exception{
-int _memory = 0;
-_memory = 0;
 {
 final int step2 = 1;
 final int limit2 = (int) (2);
@@ -720,20 +718,9 @@ for (;_i <= limit2 ;_i = _i + step2) {
 _answers[_i] = (int) (_i+1);
  }
 };
-// Shuffle the answer order and remap the correct answer to its new button position
+// Shuffle the answer order. The click subs compare the column a button shows with _canswer, so a
+// question shown again keeps its right button.
 _shufflearray(_answers);
-// _memory is the correct answer's number before remapping. For example, with _answers = {3,1,2}
-// and correct answer 1, the correct button becomes 2.
-_memory = _canswer[_thequestion];
-if (_memory==_answers[(int) (0)]) { 
-_canswer[_thequestion] = (int) (1);
- };
-if (_memory==_answers[(int) (1)]) { 
-_canswer[_thequestion] = (int) (2);
- };
-if (_memory==_answers[(int) (2)]) { 
-_canswer[_thequestion] = (int) (3);
- };
 return "";
 }
 /**

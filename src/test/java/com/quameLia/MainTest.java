@@ -7,15 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 /** The app's jobs, run through main as Robolectric starts it (see Start). */
@@ -74,5 +83,102 @@ public class MainTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		controller.get()._startbut.getObject().performClick();
 		assertEquals(2, main._curview);
+	}
+
+	// Play the quiz
+
+	/** The CSV row of the question that the screen shows, with its 1-based row number at the end. */
+	private static String[] row(main activity) throws Exception {
+		try (BufferedReader csv = new BufferedReader(new InputStreamReader(
+				RuntimeEnvironment.getApplication().getAssets().open("jbpqdata.csv"), StandardCharsets.UTF_8))) {
+			for (int number = 1;; number++) {
+				String[] row = csv.readLine().split("\\|");
+				if (row[0].equals(text(activity._lblactualquestion)))
+					return new String[] { row[0], row[1], row[2], row[3], row[4], String.valueOf(number) };
+			}
+		}
+	}
+
+	/** Clicks the button that shows the CSV's right answer, or a button that shows another. */
+	private static void answer(main activity, boolean right) throws Exception {
+		String[] row = row(activity);
+		String rightAnswer = row[Integer.parseInt(row[4])].replace('~', '£');
+		for (ButtonWrapper button : new ButtonWrapper[] { activity._anbut1, activity._anbut2, activity._anbut3 })
+			if (text(button).equals(rightAnswer) == right) {
+				button.getObject().performClick();
+				return;
+			}
+		throw new AssertionError("no button for " + right + " in " + String.join("|", row));
+	}
+
+	private static main startQuiz() {
+		main activity = Start.launch().get();
+		activity._startbut.getObject().performClick();
+		return activity;
+	}
+
+	@Test
+	public void startShowsFirstQuestionWithAnswersAndPicture() throws Exception {
+		main activity = startQuiz();
+		assertTrue(shown(activity._questionpanel));
+		assertEquals("Question 1 of 10", text(activity._lblquestion1));
+		assertEquals("0 answered correctly", text(activity._lblscore));
+		String[] row = row(activity);
+		Set<String> answers = new HashSet<>();
+		for (ButtonWrapper button : new ButtonWrapper[] { activity._anbut1, activity._anbut2, activity._anbut3 })
+			answers.add(text(button));
+		assertEquals(Set.of(row[1], row[2], row[3]), answers);
+		assertEquals(row[5], main._impic);
+		assertTrue(activity._pictureholder.getObject().getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void rightAnswerScoresWrongDoesNotBothMoveOn() throws Exception {
+		main activity = startQuiz();
+		answer(activity, true);
+		assertEquals("Question 2 of 10", text(activity._lblquestion1));
+		assertEquals("1 answered correctly", text(activity._lblscore));
+		answer(activity, false);
+		assertEquals("Question 3 of 10", text(activity._lblquestion1));
+		assertEquals("1 answered correctly", text(activity._lblscore));
+	}
+
+	/** Plays a round of ten with the given number of right answers; returns the questions asked. */
+	private static Set<String> playRound(main activity, int right) throws Exception {
+		Set<String> asked = new HashSet<>();
+		for (int i = 0; i < 10; i++) {
+			asked.add(text(activity._lblactualquestion));
+			answer(activity, i < right);
+		}
+		assertTrue(shown(activity._donepanel));
+		assertEquals("You scored " + right + " out of 10", text(activity._donelabel));
+		return asked;
+	}
+
+	@Test
+	public void verdictFollowsTheScore() throws Exception {
+		main activity = startQuiz();
+		String[] verdicts = { "You know nothing!", "Not exactly our finest hour.", "Not exactly our finest hour.",
+				"One rises to meet a challenge.", "One rises to meet a challenge.", "Ready to save the world again?" };
+		int[] scores = { 0, 1, 5, 6, 9, 10 };
+		for (int i = 0; i < scores.length; i++) {
+			if (i > 0)
+				activity._donebut.getObject().performClick();
+			playRound(activity, scores[i]);
+			assertEquals(verdicts[i], text(activity._resultlabel));
+		}
+	}
+
+	@Test
+	public void playAgainAsksAllEightyThenReshufflesAndRightButtonStillScores() throws Exception {
+		main activity = startQuiz();
+		Set<String> asked = new HashSet<>();
+		for (int round = 0; round < 8; round++) {
+			asked.addAll(playRound(activity, 10));
+			activity._donebut.getObject().performClick();
+			assertEquals("0 answered correctly", text(activity._lblscore));
+		}
+		assertEquals(80, asked.size());
+		playRound(activity, 10);
 	}
 }
