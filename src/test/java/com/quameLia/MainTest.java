@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowProcess;
 
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
@@ -180,5 +185,77 @@ public class MainTest {
 		}
 		assertEquals(80, asked.size());
 		playRound(activity, 10);
+	}
+
+	// The menu, About, Exit and the web site
+
+	private static void menu(main activity, String title) {
+		((RoboMenu) Start.menu(activity)).findMenuItem(title).click();
+	}
+
+	@Test
+	public void aboutFromStartScreenAndBack() {
+		main activity = Start.launch().get();
+		menu(activity, "About");
+		assertFalse(shown(activity._startpanel));
+		assertTrue(shown(activity._aboutpanel));
+		assertEquals("Version 1.0", text(activity._abouttitle2));
+		activity._aboutbut.getObject().performClick();
+		assertFalse(shown(activity._aboutpanel));
+		assertStartScreen(activity);
+	}
+
+	@Test
+	public void aboutFromQuestionKeepsQuestionAndCountersAndRightButton() throws Exception {
+		main activity = startQuiz();
+		answer(activity, true);
+		for (int i = 1; i < 10; i++) {
+			String question = text(activity._lblactualquestion);
+			menu(activity, "About");
+			assertFalse(shown(activity._questionpanel));
+			activity._aboutbut.getObject().performClick();
+			assertEquals(question, text(activity._lblactualquestion));
+			assertEquals("Question " + (i + 1) + " of 10", text(activity._lblquestion1));
+			assertEquals(i + " answered correctly", text(activity._lblscore));
+			answer(activity, true);
+		}
+		assertEquals("You scored 10 out of 10", text(activity._donelabel));
+	}
+
+	@Test
+	public void aboutFromDoneScreenShowsFinalScore() throws Exception {
+		main activity = startQuiz();
+		playRound(activity, 7);
+		menu(activity, "About");
+		assertFalse(shown(activity._donepanel));
+		activity._aboutbut.getObject().performClick();
+		assertTrue(shown(activity._donepanel));
+		assertEquals("Your final score is 7 out of 10", text(activity._donelabel));
+		assertEquals("One rises to meet a challenge.", text(activity._resultlabel));
+	}
+
+	@Test
+	public void exitFromMenuAndFromDoneScreenClosesApp() throws Exception {
+		ShadowProcess.clearKilledProcesses();
+		main activity = Start.launch().get();
+		menu(activity, "Exit");
+		assertTrue(activity.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		ShadowProcess.clearKilledProcesses();
+		activity = startQuiz();
+		playRound(activity, 0);
+		activity._donepanel.getObject().findViewById(R.id.endbut).performClick();
+		assertTrue(activity.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void webButtonOpensBrowserAtSite() {
+		main activity = Start.launch().get();
+		menu(activity, "About");
+		activity._aboutpanel.getObject().findViewById(R.id.webbut).performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(Uri.parse("http://www.quizmaker.example/android"), intent.getData());
 	}
 }
