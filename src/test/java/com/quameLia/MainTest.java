@@ -104,11 +104,15 @@ public class MainTest {
 		}
 	}
 
+	private static ButtonWrapper[] buttons(main activity) {
+		return new ButtonWrapper[] { activity._anbut1, activity._anbut2, activity._anbut3 };
+	}
+
 	/** Clicks the button that shows the CSV's right answer, or a button that shows another. */
 	private static void answer(main activity, boolean right) throws Exception {
 		String[] row = row(activity);
 		String rightAnswer = row[Integer.parseInt(row[4])].replace('~', '£');
-		for (ButtonWrapper button : new ButtonWrapper[] { activity._anbut1, activity._anbut2, activity._anbut3 })
+		for (ButtonWrapper button : buttons(activity))
 			if (text(button).equals(rightAnswer) == right) {
 				button.getObject().performClick();
 				return;
@@ -130,7 +134,7 @@ public class MainTest {
 		assertEquals("0 answered correctly", text(activity._lblscore));
 		String[] row = row(activity);
 		Set<String> answers = new HashSet<>();
-		for (ButtonWrapper button : new ButtonWrapper[] { activity._anbut1, activity._anbut2, activity._anbut3 })
+		for (ButtonWrapper button : buttons(activity))
 			answers.add(text(button));
 		assertEquals(Set.of(row[1], row[2], row[3]), answers);
 		assertEquals(row[5], main._impic);
