@@ -27,6 +27,9 @@ public class Common {
 	public static final DateTime DateTime = new DateTime();
 	public static final File File = new File();
 	private static final Random random = new Random();
+	// MessageQueue's head and its next(), looked up once: _wait calls DoEvents in a busy loop.
+	private static Field head;
+	private static Method next;
 
 	/** A random whole number from min up to max less one. */
 	public static int Rnd(int min, int max) {
@@ -44,11 +47,14 @@ public class Common {
 
 	/** Runs the messages of this thread's queue that are due, then returns. */
 	public static void DoEvents() throws Exception {
+		if (next == null) {
+			head = MessageQueue.class.getDeclaredField("mMessages");
+			head.setAccessible(true);
+			Method method = MessageQueue.class.getDeclaredMethod("next");
+			method.setAccessible(true);
+			next = method;
+		}
 		MessageQueue queue = Looper.myQueue();
-		Field head = MessageQueue.class.getDeclaredField("mMessages");
-		Method next = MessageQueue.class.getDeclaredMethod("next");
-		head.setAccessible(true);
-		next.setAccessible(true);
 		while (true) {
 			synchronized (queue) {
 				Message first = (Message) head.get(queue);
