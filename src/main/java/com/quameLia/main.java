@@ -319,13 +319,13 @@ processBA.sharedProcessBA.activityBA = null;
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static int _i = 0;
-public static int[] _answers = null;
+public static int[] _answerorder = null;
 public static int _curview = 0;
 public static int _thequestion = 0;
 public static int _questionnumber = 0;
 public static int _questionpos = 0;
 public static int _thescore = 0;
-public static String _thescoret = "";
+public static String _scoretext = "";
 public static String[] _tquest = null;
 public static String[][] _answer = null;
 public static int[] _canswer = null;
@@ -353,10 +353,10 @@ public anywheresoftware.b4a.objects.ButtonWrapper _aboutbut = null;
 public anywheresoftware.b4a.objects.LabelWrapper _donelabel = null;
 public anywheresoftware.b4a.objects.LabelWrapper _aboutlabel = null;
 public anywheresoftware.b4a.objects.LabelWrapper _abouttitle = null;
-public giuseppe.salvi.icos.library.ICOSFadeAnimation _f = null;
+public giuseppe.salvi.icos.library.ICOSFadeAnimation _fade = null;
 public anywheresoftware.b4a.objects.LabelWrapper _abouttitle2 = null;
 public static int _noq = 0;
-public static int _pt = 0;
+public static int _playtimes = 0;
 public anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 public static String _versionstring = "";
 public static String _impic = "";
@@ -369,7 +369,7 @@ switch (BA.switchObjectToInt(_curview,(int) (1),(int) (2),(int) (3))) {
 case 0: {
 mostCurrent._thepanel.LoadLayout("startp",mostCurrent.activityBA);
 mostCurrent._webview1.LoadUrl("file:///android_asset/bondpic.html");
-mostCurrent._startlabel.setText((Object)("This multiple choice quiz has "+BA.NumberToString(_noq)+" questions in total, which are randomised, then ten questions are picked. Than means you can play "+BA.NumberToString(_pt)+" times before you get a question repeated in a single session."));
+mostCurrent._startlabel.setText((Object)("This multiple choice quiz has "+BA.NumberToString(_noq)+" questions in total, which are randomised, then ten questions are picked. Than means you can play "+BA.NumberToString(_playtimes)+" times before you get a question repeated in a single session."));
 mostCurrent._startpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _versionstring = mostCurrent._pm.GetVersionName("com.quameLia");
 mostCurrent._verlbl.setText((Object)("Version "+_versionstring));
@@ -387,8 +387,8 @@ mostCurrent._lblscore.setText((Object)(BA.NumberToString(_thescore)+" answered c
 case 2: {
 mostCurrent._thepanel.LoadLayout("donep",mostCurrent.activityBA);
 mostCurrent._donepanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_thescoret = "Your final score is "+BA.NumberToString(_thescore)+" out of 10";
-mostCurrent._donelabel.setText((Object)(_thescoret));
+_scoretext = "Your final score is "+BA.NumberToString(_thescore)+" out of 10";
+mostCurrent._donelabel.setText((Object)(_scoretext));
 mostCurrent._lblscore.setText((Object)(_thescore));
 mostCurrent._resultlabel.setText((Object)("Not exactly our finest hour."));
 // Later checks overwrite earlier ones. A score of 0 gives the first message, 1–5 keep the default,
@@ -410,29 +410,29 @@ mostCurrent._aboutpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _activity_create(boolean _firstTime) throws Exception{
-// _pt = 80 / 10 = 8 rounds of ten before all questions are used. The int cast truncates, so 85
-// would also give 8.
+// _playtimes = 80 / 10 = 8 rounds of ten before all questions are used. The int cast truncates,
+// so 85 would also give 8.
 _noq = (int) (80);
-_pt = (int) (_noq/(double)10);
+_playtimes = (int) (_noq/(double)10);
 // The splash runs only on the first create: a 4000 ms fade-in, a 5000 ms wait, then a 1800 ms
 // fade-out.
 if (_firstTime) { 
 mostCurrent._activity.LoadLayout("MainSplash",mostCurrent.activityBA);
 mostCurrent._thepanel.LoadLayout("splashpanel",mostCurrent.activityBA);
 mostCurrent._splashpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._f.FadeIn(mostCurrent.activityBA,"a",(long) (4000));
-mostCurrent._f.StartAnim((android.view.View)(mostCurrent._oooapple.getObject()));
+mostCurrent._fade.FadeIn(mostCurrent.activityBA,"a",(long) (4000));
+mostCurrent._fade.StartAnim((android.view.View)(mostCurrent._oooapple.getObject()));
 // _wait holds the main thread but keeps handling pending events.
 _wait((int) (5000));
-mostCurrent._f.FadeOut(mostCurrent.activityBA,"a",(long) (1800));
-mostCurrent._f.StartAnim((android.view.View)(mostCurrent._oooapple.getObject()));
+mostCurrent._fade.FadeOut(mostCurrent.activityBA,"a",(long) (1800));
+mostCurrent._fade.StartAnim((android.view.View)(mostCurrent._oooapple.getObject()));
  };
 _wait((int) (1800));
 mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
 mostCurrent._thepanel.LoadLayout("startp",mostCurrent.activityBA);
 // Only the first create loaded the splash.
 if (_firstTime) mostCurrent._splashpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._startlabel.setText((Object)("This multiple choice quiz has "+BA.NumberToString(_noq)+" questions in total, which are randomised, then ten questions are picked. Than means you can play "+BA.NumberToString(_pt)+" times before you get a question repeated in a single session."));
+mostCurrent._startlabel.setText((Object)("This multiple choice quiz has "+BA.NumberToString(_noq)+" questions in total, which are randomised, then ten questions are picked. Than means you can play "+BA.NumberToString(_playtimes)+" times before you get a question repeated in a single session."));
 mostCurrent._startpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _versionstring = mostCurrent._pm.GetVersionName("com.quameLia");
 mostCurrent._verlbl.setText((Object)("Version "+_versionstring));
@@ -454,23 +454,23 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _anbut1_click() throws Exception{
-// _canswer holds the correct answer's column in the data; _answers[n] is the column that button
+// _canswer holds the correct answer's column in the data; _answerorder[n] is the column that button
 // n+1 shows.
-if (_answers[0]==_canswer[_thequestion]) { 
+if (_answerorder[0]==_canswer[_thequestion]) { 
 _thescore = (int) (_thescore+1);
  };
 _checkq();
 return "";
 }
 public static String  _anbut2_click() throws Exception{
-if (_answers[1]==_canswer[_thequestion]) { 
+if (_answerorder[1]==_canswer[_thequestion]) { 
 _thescore = (int) (_thescore+1);
  };
 _checkq();
 return "";
 }
 public static String  _anbut3_click() throws Exception{
-if (_answers[2]==_canswer[_thequestion]) { 
+if (_answerorder[2]==_canswer[_thequestion]) { 
 _thescore = (int) (_thescore+1);
  };
 _checkq();
@@ -486,8 +486,8 @@ mostCurrent._thepanel.LoadLayout("donep",mostCurrent.activityBA);
 mostCurrent._questionpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._donepanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _curview = (int) (3);
-_thescoret = "You scored "+BA.NumberToString(_thescore)+" out of 10";
-mostCurrent._donelabel.setText((Object)(_thescoret));
+_scoretext = "You scored "+BA.NumberToString(_thescore)+" out of 10";
+mostCurrent._donelabel.setText((Object)(_scoretext));
 mostCurrent._lblscore.setText((Object)(_thescore));
 mostCurrent._resultlabel.setText((Object)("Not exactly our finest hour."));
 if (_thescore==0) { 
@@ -533,9 +533,9 @@ return "";
 public static String  _getquestion() throws Exception{
 _swapanswers();
 mostCurrent._lblactualquestion.setText((Object)(_tquest[_thequestion]));
-mostCurrent._anbut1.setText((Object)(_answer[_answers[(int) (0)]][_thequestion]));
-mostCurrent._anbut2.setText((Object)(_answer[_answers[(int) (1)]][_thequestion]));
-mostCurrent._anbut3.setText((Object)(_answer[_answers[(int) (2)]][_thequestion]));
+mostCurrent._anbut1.setText((Object)(_answer[_answerorder[(int) (0)]][_thequestion]));
+mostCurrent._anbut2.setText((Object)(_answer[_answerorder[(int) (1)]][_thequestion]));
+mostCurrent._anbut3.setText((Object)(_answer[_answerorder[(int) (2)]][_thequestion]));
 mostCurrent._lblquestion1.setText((Object)("Question "+BA.NumberToString(_questionnumber)+" of 10"));
 mostCurrent._lblscore.setText((Object)(BA.NumberToString(_thescore)+" answered correctly"));
 // The picture for each question is stored in the assets as <question number>.jpg
@@ -545,10 +545,10 @@ mostCurrent._pictureholder.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBi
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent._f = new giuseppe.salvi.icos.library.ICOSFadeAnimation();
+mostCurrent._fade = new giuseppe.salvi.icos.library.ICOSFadeAnimation();
 mostCurrent._oooapple = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _i = 0;
-_answers = new int[(int) (3)];
+_answerorder = new int[(int) (3)];
 ;
 _curview = 0;
 mostCurrent._anbut1 = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -558,7 +558,7 @@ _thequestion = 0;
 _questionnumber = 0;
 _questionpos = 0;
 _thescore = 0;
-mostCurrent._thescoret = "";
+mostCurrent._scoretext = "";
 mostCurrent._lblactualquestion = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblquestion1 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblscore = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -596,7 +596,7 @@ mostCurrent._ph = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 // Holds question numbers 1..80 in shuffled order at indexes 0..79. Its size must match _noq.
 _qnumbers = new int[(int) (80)];
 _noq = 0;
-_pt = 0;
+_playtimes = 0;
 mostCurrent._pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _versionstring = "";
 _impic = "";
@@ -714,24 +714,24 @@ final int step2 = 1;
 final int limit2 = (int) (2);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2) {
-// _answers is reset to 1,2,3 before each shuffle.
-_answers[_i] = (int) (_i+1);
+// _answerorder is reset to 1,2,3 before each shuffle.
+_answerorder[_i] = (int) (_i+1);
  }
 };
 // Shuffle the answer order. The click subs compare the column a button shows with _canswer, so a
 // question shown again keeps its right button.
-_shufflearray(_answers);
+_shufflearray(_answerorder);
 return "";
 }
 /**
  * Spins until the given milliseconds have passed.
  */
-public static String  _wait(int _numberofmilisecs) throws Exception{
-long _sincetimeb = 0L;
-_sincetimeb = 0L;
-_sincetimeb = anywheresoftware.b4a.keywords.Common.DateTime.getNow()+_numberofmilisecs;
+public static String  _wait(int _numberofmillisecs) throws Exception{
+long _endtime = 0L;
+_endtime = 0L;
+_endtime = anywheresoftware.b4a.keywords.Common.DateTime.getNow()+_numberofmillisecs;
 // Busy-wait while still processing pending UI events
-while (!(anywheresoftware.b4a.keywords.Common.DateTime.getNow()>=_sincetimeb)) { 
+while (!(anywheresoftware.b4a.keywords.Common.DateTime.getNow()>=_endtime)) { 
 anywheresoftware.b4a.keywords.Common.DoEvents();
  }
 ;
