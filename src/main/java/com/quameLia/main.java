@@ -421,11 +421,11 @@ mostCurrent._activity.LoadLayout("MainSplash",mostCurrent.activityBA);
 mostCurrent._thepanel.LoadLayout("splashpanel",mostCurrent.activityBA);
 mostCurrent._splashpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._fade.FadeIn(mostCurrent.activityBA,"a",(long) (4000));
-mostCurrent._fade.StartAnim((android.view.View)(mostCurrent._oooapple.getObject()));
+mostCurrent._fade.StartAnim(mostCurrent._oooapple.getObject());
 // _wait holds the main thread but keeps handling pending events.
 _wait((int) (5000));
 mostCurrent._fade.FadeOut(mostCurrent.activityBA,"a",(long) (1800));
-mostCurrent._fade.StartAnim((android.view.View)(mostCurrent._oooapple.getObject()));
+mostCurrent._fade.StartAnim(mostCurrent._oooapple.getObject());
  };
 _wait((int) (1800));
 mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
@@ -558,7 +558,7 @@ _thequestion = 0;
 _questionnumber = 0;
 _questionpos = 0;
 _thescore = 0;
-mostCurrent._scoretext = "";
+_scoretext = "";
 mostCurrent._lblactualquestion = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblquestion1 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblscore = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -636,8 +636,6 @@ final int step19 = 1;
 final int limit19 = (int) (_table.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit19 ;_i = _i + step19) {
-_row = new String[0];
-Arrays.fill(_row,"");
 _row = (String[]) _table.Get(_i);
 {
 final int step21 = 1;
@@ -681,9 +679,6 @@ public static String  _shufflearray(int[] _a) throws Exception{
 int _n = 0;
 int _k = 0;
 int _temp = 0;
-_n = 0;
-_k = 0;
-_temp = 0;
 // In-place shuffle: swaps each element with a random one at or before it
 {
 final int step2 = -1;
@@ -728,7 +723,6 @@ return "";
  */
 public static String  _wait(int _numberofmillisecs) throws Exception{
 long _endtime = 0L;
-_endtime = 0L;
 _endtime = anywheresoftware.b4a.keywords.Common.DateTime.getNow()+_numberofmillisecs;
 // Busy-wait while still processing pending UI events
 while (!(anywheresoftware.b4a.keywords.Common.DateTime.getNow()>=_endtime)) { 
