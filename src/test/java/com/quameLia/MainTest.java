@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowProcess;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
-/** The app's jobs, run through main as Robolectric starts it (see Start). */
+/** What a user does with the app, run through main as Robolectric starts it (see Start). */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 	private static String text(ViewWrapper<? extends TextView> label) {
